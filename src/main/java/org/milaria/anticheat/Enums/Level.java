@@ -1,0 +1,6 @@
+package org.milaria.anticheat.Enums;
+
+public enum Level {
+    SURE,
+    POSSIBLE
+}
