@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -14,6 +15,7 @@ import org.milaria.anticheat.Checks.AntiKnockBack;
 import org.milaria.anticheat.Checks.FlyHack;
 import org.milaria.anticheat.Checks.KillAura;
 import org.milaria.anticheat.Checks.Movement;
+import org.milaria.anticheat.Checks.TempbanCheck;
 import org.milaria.anticheat.Checks.cps;
 import org.milaria.anticheat.Enums.Level;
 import org.milaria.anticheat.Enums.Type;
@@ -131,6 +133,11 @@ public class AC extends JavaPlugin{
 		Bukkit.getServer().getPluginManager().registerEvents(new JoinLeave(this, joinLeaveLog), this);
 		
 		/*
+		 * Register TempbanCheck Class as Listener TempbanCheck.java
+		 */
+		Bukkit.getServer().getPluginManager().registerEvents(new TempbanCheck(this), this);
+		
+		/*
 		 * This is used for cps so it will remove the player from the hashmap every second.
 		 */
 		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
@@ -227,9 +234,9 @@ public class AC extends JavaPlugin{
 			
 			p.kickPlayer(message);
 			
-			// The ban message is stored by Player, and TempbanCheck shows it again when that
+			// The ban message is stored by UUID, and TempbanCheck shows it again when that
 			// player tries to log in. The map lives only in memory, so a server restart clears it.
-			tempbanned.put(p, message);
+			tempbanned.put(p.getUniqueId(), message);
 			
 			for (Player a : Bukkit.getOnlinePlayers()){
 				
@@ -288,6 +295,6 @@ public class AC extends JavaPlugin{
 	
 	public HashMap<Player, Integer> cps = new HashMap<Player, Integer>();
 	
-	public HashMap<Player, String> tempbanned = new HashMap<Player, String>();
+	public HashMap<UUID, String> tempbanned = new HashMap<UUID, String>();
 
 }

@@ -61,6 +61,22 @@ public class ACTest extends PluginTest {
     }
 
     @Test
+    public void aTempBannedPlayerIsRefusedWhileTheTempbanModuleIsOn() throws Exception {
+        write("AntiCheat/Configuration.yml", "Modules:\n  FlyHack: true\n  Tempban: false\n");
+        start();
+        run("join Cheater");
+        run(climbs(6));
+        assertTrue(run("join Cheater").contains("Cheater joined"));
+        write("AntiCheat/Configuration.yml", "Modules:\n  FlyHack: true\n  Tempban: true\n");
+        start();
+        run("join Cheater");
+        run(climbs(6));
+        String out = run("join Cheater", "join Other");
+        assertTrue(out.contains("Cheater could not join: §cYou have been banned!"));
+        assertTrue(out.contains("Other joined"));
+    }
+
+    @Test
     public void joinAndQuitAreLogged() throws Exception {
         start();
         run("join Player", "quit Player");

@@ -26,10 +26,10 @@ public class TempbanCheck implements Listener{
 			return;
 		}
 		
-		if(ac.tempbanned.containsKey(e.getPlayer())){
+		if(ac.tempbanned.containsKey(e.getPlayer().getUniqueId())){
 			
 			// The kick message stored by AC.Kick is shown as the ban reason.
-			e.disallow(PlayerLoginEvent.Result.KICK_BANNED, ac.tempbanned.get(e.getPlayer()));
+			e.disallow(PlayerLoginEvent.Result.KICK_BANNED, ac.tempbanned.get(e.getPlayer().getUniqueId()));
 			
 		}
 		
