@@ -8,6 +8,10 @@ import java.util.Collections;
 
 import org.junit.Test;
 
+import com.sun.net.httpserver.HttpServer;
+
+import bans.BanList;
+
 public class ACTest extends PluginTest {
 
     /* Each climb is a SURE report. */
@@ -74,6 +78,26 @@ public class ACTest extends PluginTest {
         String out = run("join Cheater", "join Other");
         assertTrue(out.contains("Cheater could not join: §cYou have been banned!"));
         assertTrue(out.contains("Other joined"));
+    }
+
+    @Test
+    public void aBannedPlayerIsGlobalBannedAfterARestart() throws Exception {
+        HttpServer banList = BanList.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(banList.getAddress().getPort()));
+        try {
+            start();
+            run("join Cheater");
+            run(climbs(6));
+            start();
+            String out = run("join Cheater", "join Other");
+            assertTrue(out.contains("Cheater could not join: §4You are global banned!"));
+            assertTrue(out.contains("Other joined"));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            banList.stop(0);
+        }
     }
 
     @Test
