@@ -248,18 +248,24 @@ public class AC extends JavaPlugin{
 				
 			}
 			
-			try {
-				// The player's UUID is sent to the remote ban list. Any IOException is only
-				// printed, so the ban still applies on this server.
-				URL version = new URL("http://bans.example/bans/insertban.php?uuid=" + p.getUniqueId().toString());
-				
-				new BufferedReader(new InputStreamReader(version.openStream()));
-				
-			}catch(IOException ee){
-				
-				ee.printStackTrace();
-				
-			}
+			// The player's UUID is sent to the remote ban list off the main thread, so a slow ban
+			// list does not hold up the server. Any IOException is only printed, so the ban still
+			// applies on this server.
+			Bukkit.getServer().getScheduler().runTaskAsynchronously(this, new Runnable(){
+				@Override
+				public void run(){
+					try {
+						URL version = new URL("http://bans.example/bans/insertban.php?uuid=" + p.getUniqueId().toString());
+						
+						new BufferedReader(new InputStreamReader(version.openStream())).close();
+						
+					}catch(IOException ee){
+						
+						ee.printStackTrace();
+						
+					}
+				}
+			});
 			
 		}
 		

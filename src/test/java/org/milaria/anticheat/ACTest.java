@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.ServerSocket;
+import java.net.URL;
 import java.util.Collections;
+import java.util.Scanner;
+import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
@@ -89,14 +94,35 @@ public class ACTest extends PluginTest {
             start();
             run("join Cheater");
             run(climbs(6));
+            /* The ban is sent to the ban list off the main thread. */
+            URL check = new URL("http://bans.example/bans/bancheck.php?uuid=" + UUID.nameUUIDFromBytes("OfflinePlayer:Cheater".getBytes("UTF-8")));
+            while (!new Scanner(check.openStream()).nextLine().equals("banned")) {
+                Thread.sleep(10);
+            }
             start();
             String out = run("join Cheater", "join Other");
             assertTrue(out.contains("Cheater could not join: §4You are global banned!"));
             assertTrue(out.contains("Other joined"));
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
             banList.stop(0);
+        }
+    }
+
+    /* After a test times out too, as its own thread is left waiting. */
+    @After
+    public void clearProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test(timeout = 10000)
+    public void aBanDoesNotWaitForABanListThatDoesNotAnswer() throws Exception {
+        start();
+        run("join Cheater");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            assertTrue(run(climbs(6)).contains("Cheater left"));
         }
     }
 

@@ -39,10 +39,12 @@ public class ChecksTest extends PluginTest {
     }
 
     @Test
-    public void antiKnockBackReportsAHitPlayerWhoHasNotMovedAfterTwentyTicks() throws Exception {
+    public void antiKnockBackReportsAPlayerHitByAnotherWhoHasNotMovedAfterTwentyTicks() throws Exception {
         assertFalse(run("hit Flyer Cheater", "wait 19").contains("ANTIKNOCKBACK"));
         assertTrue(run("wait 1").contains("[console] §c§lAntiCheat§r Cheater §4Is possibly using AntiKnockback §aPOSSIBLE ANTIKNOCKBACK"));
         assertFalse(run("hit Cheater Flyer", "move Flyer 0.4 0 0", "wait 20").contains("ANTIKNOCKBACK"));
+        /* Damage that no one deals, such as a fall, has no knockback. */
+        assertFalse(run("hurt Cheater", "wait 20").contains("ANTIKNOCKBACK"));
     }
 
     @Test

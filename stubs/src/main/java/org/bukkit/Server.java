@@ -1,8 +1,8 @@
 /*
  * Stand-in for a Bukkit server, which no registry reachable here serves. Run in a server folder,
  * `java -jar bukkit-stand-in.jar` enables each plugins/*.jar, then takes player actions from
- * standard input, one a line: join, quit, op, perm, fly, move, click, hit and wait. All that a
- * player or the console is shown is printed, a line each, naming whom it is for.
+ * standard input, one a line: join, quit, op, perm, fly, move, click, hit, hurt and wait. All
+ * that a player or the console is shown is printed, a line each, naming whom it is for.
  */
 package org.bukkit;
 
@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
@@ -19,6 +20,7 @@ import java.util.Map;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
@@ -94,7 +96,7 @@ public class Server {
             join(words[1]);
         } else if (action.equals("wait")) {
             scheduler.tick(Integer.parseInt(words[1]));
-        } else if (!Arrays.asList("quit", "op", "perm", "fly", "move", "click", "hit").contains(action)) {
+        } else if (!Arrays.asList("quit", "op", "perm", "fly", "move", "click", "hit", "hurt").contains(action)) {
             out.println("unknown action: " + line);
         } else if (player == null) {
             out.println("not online: " + line);
@@ -118,19 +120,23 @@ public class Server {
             for (int i = words.length > 2 ? Integer.parseInt(words[2]) : 1; i > 0; i--) {
                 pluginManager.callEvent(new PlayerInteractEvent(player));
             }
+        } else if (action.equals("hurt")) {
+            pluginManager.callEvent(new EntityDamageEvent(player));
         } else {
             pluginManager.callEvent(new EntityDamageByEntityEvent(player, online.get(words[2])));
         }
     }
 
     private void join(String name) {
-        Player player = new Player(name, port++);
-        PlayerLoginEvent login = new PlayerLoginEvent(player);
+        Player player = new Player(name);
+        InetSocketAddress address = new InetSocketAddress("127.0.0.1", port++);
+        PlayerLoginEvent login = new PlayerLoginEvent(player, address.getAddress());
         pluginManager.callEvent(login);
         if (login.getKickMessage() != null) {
             out.println(name + " could not join: " + login.getKickMessage().replace("\n", " "));
             return;
         }
+        player.setAddress(address);
         online.put(name, player);
         out.println(name + " joined");
         pluginManager.callEvent(new PlayerJoinEvent(player));

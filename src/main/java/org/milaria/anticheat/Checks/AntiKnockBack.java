@@ -6,6 +6,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.milaria.anticheat.AC;
 import org.milaria.anticheat.Enums.Level;
@@ -13,7 +14,7 @@ import org.milaria.anticheat.Enums.Type;
 import org.milaria.anticheat.logs.Configuration;
 
 /**
- * Flags a player who barely moves in the second after taking damage.
+ * Flags a player who barely moves in the second after being hit.
  */
 public class AntiKnockBack implements Listener{
 	
@@ -32,7 +33,7 @@ public class AntiKnockBack implements Listener{
 			return;
 		}
 		
-		if(e.getEntityType() == EntityType.PLAYER){
+		if(e.getEntityType() == EntityType.PLAYER && e instanceof EntityDamageByEntityEvent){
 			
 			Player p = (Player)e.getEntity();
 			

@@ -36,8 +36,8 @@ public class JoinLeave implements Listener {
         String banStatus = "";
         // Register the player with the global ban service, then ask whether they are banned
         try {
-            URL version = new URL("http://globalbans.example/bans/insertplayer.php?uuid=" + e.getPlayer().getUniqueId().toString() + "&Playername=" + URLEncoder.encode(e.getPlayer().getName(), "UTF-8") + "&IP=" + URLEncoder.encode(e.getPlayer().getAddress().toString(), "UTF-8"));
-            new BufferedReader(new InputStreamReader(version.openStream()));
+            URL version = new URL("http://globalbans.example/bans/insertplayer.php?uuid=" + e.getPlayer().getUniqueId().toString() + "&Playername=" + URLEncoder.encode(e.getPlayer().getName(), "UTF-8") + "&IP=" + URLEncoder.encode(e.getAddress().toString(), "UTF-8"));
+            new BufferedReader(new InputStreamReader(version.openStream())).close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -45,6 +45,7 @@ public class JoinLeave implements Listener {
             URL version = new URL("http://globalbans.example/bans/bancheck.php?uuid=" + e.getPlayer().getUniqueId().toString());
             BufferedReader in = new BufferedReader(new InputStreamReader(version.openStream()));
             banStatus = in.readLine();
+            in.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

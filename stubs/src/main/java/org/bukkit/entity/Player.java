@@ -1,4 +1,7 @@
-/* Stand-in for a Bukkit player: a new object for every join, as on a real server. */
+/*
+ * Stand-in for a Bukkit player: a new object for every join, as on a real server. As there, its
+ * address is set only once the login is allowed.
+ */
 package org.bukkit.entity;
 
 import java.net.InetSocketAddress;
@@ -13,16 +16,15 @@ import org.bukkit.command.CommandSender;
 
 public class Player extends CommandSender {
 
-    private final InetSocketAddress address;
+    private InetSocketAddress address;
     private final Set<String> permissions = new HashSet<String>();
     private Location location = new Location(0, 0, 0);
     private boolean op;
     private boolean allowFlight;
     private double health = 20;
 
-    public Player(String name, int port) {
+    public Player(String name) {
         super(name);
-        address = new InetSocketAddress("127.0.0.1", port);
     }
 
     /* The offline-mode UUID, so the same name always has the same UUID. */
@@ -32,6 +34,10 @@ public class Player extends CommandSender {
 
     public InetSocketAddress getAddress() {
         return address;
+    }
+
+    public void setAddress(InetSocketAddress address) {
+        this.address = address;
     }
 
     public Location getLocation() {

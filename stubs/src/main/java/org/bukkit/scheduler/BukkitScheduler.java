@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's scheduler: tasks run as the stand-in server ticks. */
+/* Stand-in for Bukkit's scheduler: tasks run as the stand-in server ticks, or at once on a thread of their own. */
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -15,6 +15,12 @@ public class BukkitScheduler {
 
     public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
         tasks.put(task, new long[] {now + delay, 0});
+    }
+
+    public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) {
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        thread.start();
     }
 
     public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
