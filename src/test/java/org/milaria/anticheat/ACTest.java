@@ -85,7 +85,7 @@ public class ACTest extends PluginTest {
         assertTrue(out.contains("Other joined"));
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void aBannedPlayerIsGlobalBannedAfterARestart() throws Exception {
         HttpServer banList = BanList.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
