@@ -255,9 +255,9 @@ public class AC extends JavaPlugin{
 				@Override
 				public void run(){
 					try {
-						URL version = new URL("http://bans.example/bans/insertban.php?uuid=" + p.getUniqueId().toString());
+						URL insertBan = new URL("http://bans.example/bans/insertban.php?uuid=" + p.getUniqueId().toString());
 						
-						new BufferedReader(new InputStreamReader(version.openStream())).close();
+						new BufferedReader(new InputStreamReader(insertBan.openStream())).close();
 						
 					}catch(IOException ee){
 						

@@ -36,14 +36,14 @@ public class JoinLeave implements Listener {
         String banStatus = "";
         // Register the player with the global ban service, then ask whether they are banned
         try {
-            URL version = new URL("http://globalbans.example/bans/insertplayer.php?uuid=" + e.getPlayer().getUniqueId().toString() + "&Playername=" + URLEncoder.encode(e.getPlayer().getName(), "UTF-8") + "&IP=" + URLEncoder.encode(e.getAddress().toString(), "UTF-8"));
-            new BufferedReader(new InputStreamReader(version.openStream())).close();
+            URL insertPlayer = new URL("http://globalbans.example/bans/insertplayer.php?uuid=" + e.getPlayer().getUniqueId().toString() + "&Playername=" + URLEncoder.encode(e.getPlayer().getName(), "UTF-8") + "&IP=" + URLEncoder.encode(e.getAddress().toString(), "UTF-8"));
+            new BufferedReader(new InputStreamReader(insertPlayer.openStream())).close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
         try {
-            URL version = new URL("http://globalbans.example/bans/bancheck.php?uuid=" + e.getPlayer().getUniqueId().toString());
-            BufferedReader in = new BufferedReader(new InputStreamReader(version.openStream()));
+            URL banCheck = new URL("http://globalbans.example/bans/bancheck.php?uuid=" + e.getPlayer().getUniqueId().toString());
+            BufferedReader in = new BufferedReader(new InputStreamReader(banCheck.openStream()));
             banStatus = in.readLine();
             in.close();
         } catch (IOException ex) {
