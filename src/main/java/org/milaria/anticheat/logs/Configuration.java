@@ -9,7 +9,7 @@ import org.milaria.anticheat.AC;
 
 public class Configuration {
 
-    static FileConfiguration userdata;
+    static FileConfiguration config;
     static File file;
 
     public Configuration(AC ac) {
@@ -22,21 +22,21 @@ public class Configuration {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        userdata = new YamlConfiguration();
+        config = new YamlConfiguration();
         try {
-            userdata.load(file);
+            config.load(file);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static FileConfiguration getConfigu() {
-        return userdata;
+        return config;
     }
 
     public static void saveConfigu() {
         try {
-            userdata.save(file);
+            config.save(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
